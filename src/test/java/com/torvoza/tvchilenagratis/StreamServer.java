@@ -53,24 +53,21 @@ final class StreamServer implements AutoCloseable {
 
     /** Runs the main Looper, without moving its clock, until done holds. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        runUntil(done, Duration.ZERO);
     }
 
     /** Moves the main Looper's clock in steps, letting each retry's load finish, until done holds. */
     static void retryUntil(BooleanSupplier done) throws InterruptedException {
+        runUntil(done, Duration.ofMillis(100));
+    }
+
+    private static void runUntil(BooleanSupplier done, Duration step) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(10);
         }
     }

@@ -4,29 +4,20 @@
  */
 package com.google.android.exoplayer2.i;
 
-import android.net.Uri;
-
 import com.google.android.exoplayer2.l.l;
-import com.google.android.exoplayer2.l.m;
 
-public final class i extends k {
+public final class i {
 
     static final int DATA_TYPE_MEDIA = 1;
     static final int FIRST_BYTES = 4096;
 
-    private i(Uri uri, l dataSource, m loadErrorPolicy) {
-        super(uri, dataSource, loadErrorPolicy, DATA_TYPE_MEDIA, FIRST_BYTES);
+    private i() {
     }
 
     public static final class a extends k.Factory {
 
         public a(l dataSource) {
-            super(dataSource);
-        }
-
-        @Override
-        public k a(Uri uri) {
-            return new i(uri, dataSource, loadErrorPolicy);
+            super(dataSource, DATA_TYPE_MEDIA, FIRST_BYTES);
         }
     }
 }

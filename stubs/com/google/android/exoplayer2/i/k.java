@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.l.m;
 
 import java.io.IOException;
 
-public abstract class k {
+public class k {
 
     private final Uri uri;
     private final l dataSource;
@@ -19,7 +19,7 @@ public abstract class k {
     private final int dataType;
     private final int readLimit;
 
-    protected k(Uri uri, l dataSource, m loadErrorPolicy, int dataType, int readLimit) {
+    private k(Uri uri, l dataSource, m loadErrorPolicy, int dataType, int readLimit) {
         this.uri = uri;
         this.dataSource = dataSource;
         this.loadErrorPolicy = loadErrorPolicy;
@@ -41,14 +41,21 @@ public abstract class k {
         return dataType;
     }
 
-    /** Builds sources of one kind over a data source; the base policy applies until one is set. */
-    public abstract static class Factory {
+    /**
+     * Builds sources of one kind over a data source: what a load reads and how much of it. The
+     * base policy applies until one is set.
+     */
+    public static class Factory {
 
-        protected final l dataSource;
-        protected m loadErrorPolicy = new m();
+        private final l dataSource;
+        private final int dataType;
+        private final int readLimit;
+        private m loadErrorPolicy = new m();
 
-        protected Factory(l dataSource) {
+        protected Factory(l dataSource, int dataType, int readLimit) {
             this.dataSource = dataSource;
+            this.dataType = dataType;
+            this.readLimit = readLimit;
         }
 
         public Factory a(m loadErrorPolicy) {
@@ -56,6 +63,8 @@ public abstract class k {
             return this;
         }
 
-        public abstract k a(Uri uri);
+        public k a(Uri uri) {
+            return new k(uri, dataSource, loadErrorPolicy, dataType, readLimit);
+        }
     }
 }
