@@ -254,6 +254,7 @@ public class ScreensTest {
             preferences.edit().putBoolean(s.setting, true).commit();
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(s.type).setup();
             view(screen, R.id.tv).performClick();
+            assertNull(ReflectionHelpers.getField(screen.get(), s.playerField));
             assertEquals("MENU TV", ShadowToast.getTextOfLatestToast());
             Intent menu = shadowOf(screen.get()).getNextStartedActivity();
             assertEquals(new ComponentName(app, PlayerActivity.class), menu.getComponent());
