@@ -80,10 +80,11 @@ public class RadioActivity extends Activity implements com.google.android.exopla
         playButton = findViewById(R.id.button1);
         reportButton = findViewById(R.id.button2);
 
-        // Retries the last selected channel from the saved resume point; the buttons only appear
-        // after an error.
+        // Releases the failed player and retries the last selected channel from the saved resume
+        // point; the buttons only appear after an error.
         playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                releasePlayer();
                 playStream(selectedUrl);
                 playButton.setVisibility(View.INVISIBLE);
                 reportButton.setVisibility(View.INVISIBLE);
@@ -911,9 +912,12 @@ public class RadioActivity extends Activity implements com.google.android.exopla
      * re-arm the watch after lockLandscape or lockPortrait has set the state. The listener runs a
      * two-step state machine per lock: first it waits for the device to physically match the
      * forced orientation, then for it to leave it. Only then does it hand orientation back to the
-     * system.
+     * system. The listener it replaces is disabled first.
      */
     private void startOrientationWatch(boolean enable) {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         orientationListener = new OrientationEventListener(this,
                 SensorManager.SENSOR_DELAY_NORMAL) {
             @Override

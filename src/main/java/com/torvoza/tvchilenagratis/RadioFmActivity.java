@@ -1213,11 +1213,14 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
         }
     }
     /**
-     * Each call replaces any earlier listener without disabling it. The rotate click calls this
-     * after switchTo*, so two listeners can be active at the same time.
+     * Each call disables and replaces any earlier listener. The rotate click calls this after
+     * switchTo*, so only the newest listener is active.
      */
     private void startOrientationWatch(boolean startNow)
     {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         //the watch is created on demand here
         orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL){
 

@@ -83,10 +83,11 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
         this.playButton = this.findViewById(R.id.button1);
         this.reportButton = this.findViewById(R.id.button2);
-        // Retries the last chosen channel without releasing first. It is only shown after an
-        // error, when a player from that attempt may still be held.
+        // Retries the last chosen channel. It is only shown after an error, so the player from
+        // that attempt is released first.
         this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                RegionActivity.this.releasePlayer();
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
                 // 4 is View.INVISIBLE. The buttons keep their space in the layout so nothing
                 // shifts when they reappear after an error.
@@ -857,8 +858,11 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
     // Releases the forced orientation once the device has been physically turned to match it and back.
     private void startOrientationListener(boolean enabled) {
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL. Each call builds a new listener and
-        // replaces the field, so the previous instance must not be needed any more.
+        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL. Each call disables the previous listener,
+        // then builds a new one and replaces the field.
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
         this.orientationListener = new OrientationEventListener(this, 3) {
             public void onOrientationChanged(int orientation) {
                 // Landscape is detected first and the lock is released only after a second

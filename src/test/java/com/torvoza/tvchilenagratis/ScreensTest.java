@@ -16,6 +16,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -170,8 +174,10 @@ public class ScreensTest {
             assertEquals(View.VISIBLE, view(screen, R.id.button2).getVisibility());
             assertEquals(View.GONE, view(screen, R.id.loading).getVisibility());
 
+            Object failed = ReflectionHelpers.getField(screen.get(), s.playerField);
             try (StreamServer server = new StreamServer(200)) {
                 view(screen, R.id.button1).performClick();
+                assertTrue(ReflectionHelpers.<Boolean>getField(failed, "released"));
                 assertEquals(View.INVISIBLE, view(screen, R.id.button1).getVisibility());
                 assertEquals(View.INVISIBLE, view(screen, R.id.button2).getVisibility());
                 waitFor(() -> server.urls.contains(s.entryUrl));
@@ -222,11 +228,15 @@ public class ScreensTest {
 
     @Test
     public void rotateLocksTheOtherOrientationUntilTheDeviceIsTurnedAndBack() {
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         for (Screen s : SCREENS) {
             RuntimeEnvironment.setQualifiers("port");
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(s.type).setup();
             Activity activity = screen.get();
             view(screen, R.id.rotate1).performClick();
+            // One watcher listens to the sensor at a time.
+            assertEquals(1, sensors.getListeners().size());
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
             OrientationEventListener watch = ReflectionHelpers.getField(activity, "orientationListener");
             watch.onOrientationChanged(10);
@@ -244,6 +254,7 @@ public class ScreensTest {
             watch.onOrientationChanged(0);
             watch.onOrientationChanged(90);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+            assertEquals(0, sensors.getListeners().size());
             close(screen);
         }
     }
