@@ -838,6 +838,15 @@ public class RadioActivity extends Activity implements com.google.android.exopla
         super.onBackPressed();
     }
 
+    // A watcher still waiting for the device to turn stops listening to the sensor with the screen.
+    @Override
+    protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Saves position, window index and play-when-ready before releasing. playStream reapplies them
      * to the next player, so they survive the lifecycle. Nulling the field makes a second call a

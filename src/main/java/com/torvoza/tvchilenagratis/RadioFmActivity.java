@@ -1169,6 +1169,15 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
         isLeavingToPlayer=1;
         super.onBackPressed();
     }
+//a pending orientation watch stops listening to the sensor with the screen
+    @Override
+    protected void onDestroy()
+    {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
+    }
 //guarda el estado del player y lo libera
     private void releasePlayer() {
         if (player != null) {

@@ -809,6 +809,16 @@ public class RegionActivity extends Activity implements com.google.android.exopl
     }
 
     /**
+     * A watcher still waiting for the device to turn stops listening to the sensor with the screen.
+     */
+    protected void onDestroy() {
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Saves the position, window and play-when-ready flag so that the next playUrl resumes with
      * them. The field is nulled afterwards, which onResume uses to tell that a new player is
      * needed; a second call is a no-op.
