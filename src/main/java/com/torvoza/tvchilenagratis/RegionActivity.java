@@ -5,13 +5,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.OrientationEventListener;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -89,30 +94,29 @@ public class RegionActivity extends Activity implements com.google.android.exopl
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
-                // 4 is View.INVISIBLE. The buttons keep their space in the layout so nothing
-                // shifts when they reappear after an error.
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                // The buttons keep their space in the layout so nothing shifts when they reappear
+                // after an error.
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
             }
         });
         this.reportButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
-                AlertDialog alertDialog = (new AlertDialog.Builder(RegionActivity.this)).create();
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
+                AlertDialog alertDialog = new AlertDialog.Builder(RegionActivity.this).create();
                 alertDialog.setTitle("REPORTAR SEÑAL");
                 alertDialog.setMessage("Antes de avisarnos recuerda que algunos canales tienen transmisiones intermitentes o transmiten solo hasta cierta hora\nSi el problema persiste avisanos para poder reparar la señal si es posible, gracias.");
-                // -1 is the positive button and -2 the negative one.
-                alertDialog.setButton(-1, "DAR AVISO", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "DAR AVISO", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent("android.intent.action.SENDTO");
+                        Intent intent = new Intent(Intent.ACTION_SENDTO);
                         // The subject and body are URI-encoded separately so spaces and characters
                         // like "ñ" survive the mailto form. The body carries channelName.
                         intent.setData(Uri.parse("mailto:" + Uri.encode("soporte@mail.example") + "?subject=" + Uri.encode("REPORTE ") + "&body=" + Uri.encode("señal caida : " + RegionActivity.this.channelName)));
                         RegionActivity.this.startActivity(Intent.createChooser(intent, "Enviar Email..."));
                     }
                 });
-                alertDialog.setButton(-2, "CANCELAR", new DialogInterface.OnClickListener() {
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCELAR", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
@@ -158,17 +162,17 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         TextView textView34 = this.findViewById(R.id.radio34);
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // 0 is SoundEffectConstants.CLICK, played because these views are plain images and
-                // text rather than buttons.
-                v.playSoundEffect(0);
+                // The click is played because these views are plain images and text rather than
+                // buttons.
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 int orientation = RegionActivity.this.getApplicationContext().getResources().getConfiguration().orientation;
-                // 1 is portrait and 2 is landscape. A square or undefined configuration changes
-                // nothing but still starts the listener below.
+                // A square or undefined configuration changes nothing but still starts the
+                // listener below.
                 switch (orientation) {
-                    case 1:
+                    case Configuration.ORIENTATION_PORTRAIT:
                         RegionActivity.this.enableLandscapeMode();
                         break;
-                    case 2:
+                    case Configuration.ORIENTATION_LANDSCAPE:
                         RegionActivity.this.enablePortraitMode();
                         break;
                     default:
@@ -186,10 +190,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
                 // background playback for this screen.
                 RegionActivity.exitFlag = 1;
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("MENU TV");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent(RegionActivity.this.getApplicationContext(), PlayerActivity.class);
                 RegionActivity.this.startActivity(intent);
             }
@@ -200,10 +204,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("HOLVOET TV ATACAMA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "HOLVOET TV ATACAMA";
                 RegionActivity.this.selectedUrl = "https://unlimited1-cl.dps.live/holvoettv/holvoettv.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -212,10 +216,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("DESIERTO DE ATACAMA TV");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "DESIERTO DE ATACAMA TV";
                 RegionActivity.this.selectedUrl = "http://unlimited6-cl.dps.live/desiertotv/desiertotv.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -224,10 +228,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("ANTOFAGASTA TV");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "ANTOFAGASTA TV";
                 RegionActivity.this.selectedUrl = "https://unlimited6-cl.dps.live/atv/atv.smil/atv/livestream2/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -236,10 +240,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("ATACAMA TV COPIAPO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "ATACAMA TV COPIAPO";
                 RegionActivity.this.selectedUrl = "https://v2.tustreaming.cl/atacamatv/index.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -248,10 +252,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("THEMA TV LA SERENA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "THEMA TV LA SERENA";
                 RegionActivity.this.selectedUrl = "http://unlimited6-cl.dps.live/thema/thema.smil/thema/livestream2/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -260,10 +264,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CANAL 2 SAN ANTONIO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CANAL 2 SAN ANTONIO";
                 RegionActivity.this.selectedUrl = "http://unlimited5-cl.dps.live/canal2/canal2.smil/canal2/livestream2/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -272,10 +276,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CANAL 22 SANTIAGO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CANAL 22 SANTIAGO";
                 RegionActivity.this.selectedUrl = "http://canal22santiago.cl/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -284,10 +288,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("MAXIMA TV SAN BERNARDO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "MAXIMA TV SAN BERNARDO";
                 RegionActivity.this.selectedUrl = "http://190.107.176.55:1935/live/maxima-fm/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -296,10 +300,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("UTV SAN CLEMENTE");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "UTV SAN CLEMENTE";
                 RegionActivity.this.selectedUrl = "http://v3.tustreaming.cl/utvsc/live1/index.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -308,10 +312,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("SEXTA VISION RANCAGUA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "SEXTA VISION RANCAGUA";
                 RegionActivity.this.selectedUrl = "http://590c5dc5c3271.streamlock.net/carlos451/carlos451/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -320,10 +324,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TV MAULE TALCA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TV MAULE TALCA";
                 RegionActivity.this.selectedUrl = "http://590c5dc5c3271.streamlock.net/dante271/dante271/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -332,10 +336,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("VTV VALLE DE ACONCAGUA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "VTV VALLE DE ACONCAGUA";
                 RegionActivity.this.selectedUrl = "http://unlimited6-cl.dps.live/vtv/vtv.smil/vtv/livestream1/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -344,10 +348,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TV 5 LINARES");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TV 5 LINARES";
                 RegionActivity.this.selectedUrl = "http://unlimited2-cl.dps.live/tv5/tv5.smil/tv5/livestream2/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -356,10 +360,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TEMUCO TELEVISIÓN");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TEMUCO TELEVISIÓN";
                 RegionActivity.this.selectedUrl = "http://v3.tustreaming.cl/temucotelevision/live1/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -368,10 +372,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CANAL 9 CONCEPCIÓN");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CANAL 9 CONCEPCIÓN";
                 RegionActivity.this.selectedUrl = "http://unlimited2-cl.dps.live/c9/c9.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -380,10 +384,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TVU CONCEPCIÓN");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TVU CONCEPCIÓN";
                 RegionActivity.this.selectedUrl = "http://unlimited6-cl.dps.live/tvu/tvu.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -392,10 +396,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CONTIVISION CONSTITUCION");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CONTIVISION CONSTITUCION";
                 RegionActivity.this.selectedUrl = "http://unlimited10-cl.dps.live/contivision/contivision.smil/contivision/livestream2/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -404,10 +408,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("U AUTONOMA TEMUCO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "U AUTONOMA TEMUCO";
                 RegionActivity.this.selectedUrl = "http://v3.tustreaming.cl/tvautonoma/live1/index.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -416,10 +420,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("EL PINGÜINO PUNTA ARENAS");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "EL PINGÜINO PUNTA ARENAS";
                 RegionActivity.this.selectedUrl = "http://streaming.elpinguino.com:1935/live/pinguinotv_720p/livestream.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -428,10 +432,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("UMAG TV PUNTA ARENAS");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "UMAG TV PUNTA ARENAS";
                 RegionActivity.this.selectedUrl = "http://cl.origin.grupoz.cl:1935/tser5/live/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -440,10 +444,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView21.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CANAL 11 PUERTO AYSEN");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CANAL 11 PUERTO AYSEN";
                 RegionActivity.this.selectedUrl = "http://v3.tustreaming.cl/canal11aysen/live1/event-999999.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -452,10 +456,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView22.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("LA PINTANA TV");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "LA PINTANA TV";
                 RegionActivity.this.selectedUrl = "http://cdn.vms.grupoz.cl/lapintanatv/content/5a7c8e25e19d3e641aca9fb2/hls/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -464,10 +468,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView23.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TV4 LOTA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TV4 LOTA";
                 RegionActivity.this.selectedUrl = "http://evo.eltelon.com:1935/live/tv4-television/chunklist_w236013474.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -476,10 +480,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView24.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("VOX POPULI VALPO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "VOX POPULI VALPO";
                 RegionActivity.this.selectedUrl = "http://movilstream.digitalproserver.com/vox/voxvivo/livestream2/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -488,10 +492,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView25.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("UFROVISION");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "UFROVISION";
                 RegionActivity.this.selectedUrl = "http://mdstrm.com/live-stream-playlist/580a80b827de0ae2086ea6d8.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -500,10 +504,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView26.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CANAL 21 CHILLAN");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CANAL 21 CHILLAN";
                 RegionActivity.this.selectedUrl = "http://edge1.cl.grupoz.cl/canal21tv/live/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -512,10 +516,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView27.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("POLAR TV PTA.ARENAS");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "POLAR TV PTA.ARENAS";
                 RegionActivity.this.selectedUrl = "http://evo.eltelon.com:1935/live/archi-polar/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -524,10 +528,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView28.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("INET TV OSORNO");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "INET TV OSORNO";
                 RegionActivity.this.selectedUrl = "http://wow2.cl.digitalproserver.com/inet2/inet2vivo/inet2.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -536,10 +540,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView29.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("U LAGOS TV");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "U LAGOS TV";
                 RegionActivity.this.selectedUrl = "http://uestv.02.cl.cdnz.cl/uloslagos/live/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -548,10 +552,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView30.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("VISION TV FRUTILLAR");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "VISION TV FRUTILLAR";
                 RegionActivity.this.selectedUrl = "http://v3.tustreaming.cl/visiontv/live1/index.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -560,10 +564,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView31.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TENDENCIA TV ÑUÑOA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TENDENCIA TV ÑUÑOA";
                 RegionActivity.this.selectedUrl = "http://v3.tustreaming.cl/tendenciastv/live1/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -572,10 +576,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView32.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("TV2 CHOAPA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "TV2 CHOAPA";
                 RegionActivity.this.selectedUrl = "http://unlimited2-cl.dps.live/tv2choapa/tv2choapa.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -584,10 +588,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView33.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CAMPUS TV TALCA");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CAMPUS TV TALCA";
                 RegionActivity.this.selectedUrl = "http://unlimited2-cl.dps.live/campustv/campustv.smil/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -596,10 +600,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         textView34.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 RegionActivity.this.releasePlayer();
-                v.playSoundEffect(0);
+                v.playSoundEffect(SoundEffectConstants.CLICK);
                 RegionActivity.this.showToast("CANAL5 PTO.MONTT");
-                RegionActivity.this.playButton.setVisibility(4);
-                RegionActivity.this.reportButton.setVisibility(4);
+                RegionActivity.this.playButton.setVisibility(View.INVISIBLE);
+                RegionActivity.this.reportButton.setVisibility(View.INVISIBLE);
                 RegionActivity.this.channelName = "CANAL5 PTO.MONTT";
                 RegionActivity.this.selectedUrl = "http://play.streaminghd.cl/luis251/luis251/playlist.m3u8";
                 RegionActivity.this.playUrl(RegionActivity.this.selectedUrl);
@@ -612,11 +616,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
     /**
      * The toast is cancelled after 500 ms, so rapid channel taps do not queue a backlog of names.
-     * 17 is Gravity.CENTER with no offset.
      */
     private void showToast(String msg) {
-        final Toast v = Toast.makeText(this.getApplicationContext(), msg, 0);
-        v.setGravity(17, 0, 0);
+        final Toast v = Toast.makeText(this.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        v.setGravity(Gravity.CENTER, 0, 0);
         v.show();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -646,10 +649,10 @@ public class RegionActivity extends Activity implements com.google.android.exopl
                 // it was.
                 switch(playbackState) {
                     case 2:
-                        RegionActivity.this.progressBar.setVisibility(0);
+                        RegionActivity.this.progressBar.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        RegionActivity.this.progressBar.setVisibility(8);
+                        RegionActivity.this.progressBar.setVisibility(View.GONE);
                 }
 
             }
@@ -668,11 +671,11 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
                 if (isConnected) {
-                    RegionActivity.this.progressBar.setVisibility(8);
-                    RegionActivity.this.playButton.setVisibility(0);
-                    RegionActivity.this.reportButton.setVisibility(0);
+                    RegionActivity.this.progressBar.setVisibility(View.GONE);
+                    RegionActivity.this.playButton.setVisibility(View.VISIBLE);
+                    RegionActivity.this.reportButton.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(RegionActivity.this.getApplicationContext(), "ACTIVA UNA CONEXIÓN A INTERNET", 1).show();
+                    Toast.makeText(RegionActivity.this.getApplicationContext(), "ACTIVA UNA CONEXIÓN A INTERNET", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -749,12 +752,13 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
     }
 
-    /**
-     * 4871 is 0x1307: immersive sticky, layout stable, layout hide navigation, fullscreen, hide
-     * navigation and low profile.
-     */
     private void hideSystemUi() {
-        this.playerView.setSystemUiVisibility(4871);
+        this.playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 
     /**
@@ -838,11 +842,11 @@ public class RegionActivity extends Activity implements com.google.android.exopl
     }
 
     /**
-     * 6 is sensor landscape, so either sideways direction is accepted. The state is armed before
-     * enabling, so the first sensor reading is judged against it.
+     * Sensor landscape accepts either sideways direction. The state is armed before enabling, so
+     * the first sensor reading is judged against it.
      */
     public void enableLandscapeMode() {
-        this.setRequestedOrientation(6);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.rotationState = RegionActivity.RotationState.WATCH_FOR_LANDSCAPE_CHANGES;
         if (this.orientationListener == null) {
             this.startOrientationListener(true);
@@ -852,11 +856,8 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
     }
 
-    /**
-     * 1 is fixed portrait.
-     */
     public void enablePortraitMode() {
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.rotationState = RegionActivity.RotationState.WATCH_FOR_POTRAIT_CHANGES;
         if (this.orientationListener == null) {
             this.startOrientationListener(true);
@@ -868,12 +869,11 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
     // Releases the forced orientation once the device has been physically turned to match it and back.
     private void startOrientationListener(boolean enabled) {
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL. Each call disables the previous listener,
-        // then builds a new one and replaces the field.
+        // Each call disables the previous listener, then builds a new one and replaces the field.
         if (this.orientationListener != null) {
             this.orientationListener.disable();
         }
-        this.orientationListener = new OrientationEventListener(this, 3) {
+        this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             public void onOrientationChanged(int orientation) {
                 // Landscape is detected first and the lock is released only after a second
                 // reading. A reading in 60..120 or 240..300 degrees (device held sideways) moves
@@ -882,16 +882,16 @@ public class RegionActivity extends Activity implements com.google.android.exopl
                 if (RegionActivity.this.rotationState != null && RegionActivity.this.rotationState == RegionActivity.RotationState.WATCH_FOR_LANDSCAPE_CHANGES && (orientation >= 60 && orientation <= 120 || orientation >= 240 && orientation <= 300)) {
                     RegionActivity.this.rotationState = RegionActivity.RotationState.SWITCH_FROM_LANDSCAPE_TO_STANDARD;
                 } else if (RegionActivity.this.rotationState != null && RegionActivity.this.rotationState == RegionActivity.RotationState.SWITCH_FROM_LANDSCAPE_TO_STANDARD && (orientation <= 40 || orientation >= 320)) {
-                    // -1 hands the orientation back to the system. The state is cleared and the
-                    // listener disabled, so later sensor readings are ignored until a rotate tap
-                    // arms it again.
-                    RegionActivity.this.setRequestedOrientation(-1);
+                    // UNSPECIFIED hands the orientation back to the system. The state is cleared
+                    // and the listener disabled, so later sensor readings are ignored until a
+                    // rotate tap arms it again.
+                    RegionActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     RegionActivity.this.rotationState = null;
                     RegionActivity.this.orientationListener.disable();
                 } else if (RegionActivity.this.rotationState != null && RegionActivity.this.rotationState == RegionActivity.RotationState.WATCH_FOR_POTRAIT_CHANGES && (orientation >= 300 && orientation <= 359 || orientation >= 0 && orientation <= 45)) {
                     RegionActivity.this.rotationState = RegionActivity.RotationState.SWITCH_FROM_POTRAIT_TO_STANDARD;
                 } else if (RegionActivity.this.rotationState != null && RegionActivity.this.rotationState == RegionActivity.RotationState.SWITCH_FROM_POTRAIT_TO_STANDARD && (orientation <= 300 && orientation >= 240 || orientation <= 130 && orientation >= 60)) {
-                    RegionActivity.this.setRequestedOrientation(-1);
+                    RegionActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     RegionActivity.this.rotationState = null;
                     RegionActivity.this.orientationListener.disable();
                 }
