@@ -1192,7 +1192,7 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
 //Boton de Orientacion automatico
     public void switchToLandscape() {
         //to full screen the player just need to rotate the activity
-        setRequestedOrientation(6);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         orientationMode = OrientationMode.WATCH_FOR_LANDSCAPE_CHANGES;
         if (orientationListener == null) {
             //if listener was NOT created before then start watching
@@ -1206,8 +1206,7 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
     }
 /*** set to portrait mode **/
     public void switchToPortrait() {
-        // 1 is the portrait orientation request.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //watch on screen orientation changes to be able
         //to switch back to automatic orientation
         orientationMode = OrientationMode.WATCH_FOR_POTRAIT_CHANGES;
