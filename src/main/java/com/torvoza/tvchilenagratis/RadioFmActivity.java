@@ -98,8 +98,7 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio_fm);
 // si el servicio esta corriendo se le pide salir del primer plano
-        boolean job = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("IS_RUNNING", false);
-        if (job) {
+        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("IS_RUNNING", false)) {
             Intent intent = new Intent(RadioFmActivity.this, playerService.class);
             intent.setAction("stopforeground");
             RadioFmActivity.this.startService(intent);
@@ -915,12 +914,11 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
         playerView.setControllerVisibilityListener(this);
     }
 // toast de cada boton de radio
-    private void showToast(String x){
-        final Toast toast = Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT);
+    private void showToast(String text){
+        final Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 toast.cancel();
@@ -1056,8 +1054,7 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
         // background service again.
         isLeavingToPlayer = 0;
 //para sacar del primer plano el servicio que se activa cuando minimizas el player de radios
-        boolean job = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("IS_RUNNING", false);
-        if (job) {
+        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("IS_RUNNING", false)) {
             Intent intent = new Intent(RadioFmActivity.this, playerService.class);
             intent.setAction("stopforeground");
             RadioFmActivity.this.startService(intent);

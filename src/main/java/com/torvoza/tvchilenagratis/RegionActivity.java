@@ -618,13 +618,12 @@ public class RegionActivity extends Activity implements com.google.android.exopl
      * The toast is cancelled after 500 ms, so rapid channel taps do not queue a backlog of names.
      */
     private void showToast(String msg) {
-        final Toast v = Toast.makeText(this.getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        v.setGravity(Gravity.CENTER, 0, 0);
-        v.show();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        final Toast toast = Toast.makeText(this.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+        new Handler().postDelayed(new Runnable() {
             public void run() {
-                v.cancel();
+                toast.cancel();
             }
         }, 500L);
     }
@@ -907,9 +906,6 @@ public class RegionActivity extends Activity implements com.google.android.exopl
 
     // Waits a minute before retrying after an HTTP 500 response.
     public final class ErrorRetryPolicy extends m {
-        public ErrorRetryPolicy() {
-        }
-
         /**
          * A status of exactly 500 gets a fixed 60000 ms delay, i.e. one minute before the next
          * attempt. Any other exception or status code falls through to the superclass with all
