@@ -72,9 +72,9 @@ public class RadioActivity extends Activity implements com.google.android.exopla
         // this screen takes over playback. onStart repeats this for returns that do not recreate
         // the activity.
         if(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("IS_RUNNING",false)){
-            Intent start_service_intent = new Intent(this, playerService.class);
-            start_service_intent.setAction("stopforeground");
-            this.startService(start_service_intent);
+            Intent stopIntent = new Intent(this, playerService.class);
+            stopIntent.setAction("stopforeground");
+            this.startService(stopIntent);
         }
 
         playButton = findViewById(R.id.button1);
@@ -130,9 +130,9 @@ public class RadioActivity extends Activity implements com.google.android.exopla
             }
         });
 
-        ImageView button = findViewById(R.id.rotate1);
+        ImageView rotateButton = findViewById(R.id.rotate1);
 
-        final ImageView button2 = findViewById(R.id.tv);
+        final ImageView tvButton = findViewById(R.id.tv);
 
         final TextView textView = findViewById(R.id.radio1);
         final TextView textView2 = findViewById(R.id.radio2);
@@ -151,7 +151,7 @@ public class RadioActivity extends Activity implements com.google.android.exopla
         final TextView textView15 = findViewById(R.id.radio15);
         final TextView textView16 = findViewById(R.id.radio16);
 
-        button.setOnClickListener(new View.OnClickListener() {
+        rotateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 v.playSoundEffect(SoundEffectConstants.CLICK);
 
@@ -173,7 +173,7 @@ public class RadioActivity extends Activity implements com.google.android.exopla
 
         // Releases playback and sets leaving before starting PlayerActivity, so onStop does not
         // hand this stream to the background service.
-        button2.setOnClickListener(new View.OnClickListener() {
+        tvButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 releasePlayer();
@@ -184,10 +184,10 @@ public class RadioActivity extends Activity implements com.google.android.exopla
                 playButton.setVisibility(View.INVISIBLE);
                 reportButton.setVisibility(View.INVISIBLE);
 
-                Intent myIntent2 = new Intent(getApplicationContext(), PlayerActivity.class);
+                Intent menuIntent = new Intent(getApplicationContext(), PlayerActivity.class);
                 leaving=1;
 
-                startActivity(myIntent2);
+                startActivity(menuIntent);
 
 
             }
@@ -624,12 +624,12 @@ public class RadioActivity extends Activity implements com.google.android.exopla
         class StreamListener implements z.a {
 
             @Override
-            public void a(s manifest, g trackSelections) {
+            public void a(s trackGroups, g trackSelections) {
 
             }
 
             @Override
-            public void a(boolean playbackParameters) {
+            public void a(boolean isLoading) {
 
             }
 
@@ -638,10 +638,10 @@ public class RadioActivity extends Activity implements com.google.android.exopla
 
             }
 
-            public void b(boolean targetState) {
+            public void b(boolean shuffleModeEnabled) {
             }
 
-            public void b(int error) {
+            public void b(int reason) {
 
             }
 
@@ -742,9 +742,9 @@ public class RadioActivity extends Activity implements com.google.android.exopla
 
 
         if(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("IS_RUNNING",false)){
-            Intent start_service_intent = new Intent(this, playerService.class);
-            start_service_intent.setAction("stopforeground");
-            this.startService(start_service_intent);
+            Intent stopIntent = new Intent(this, playerService.class);
+            stopIntent.setAction("stopforeground");
+            this.startService(stopIntent);
         }
 
 
@@ -817,10 +817,10 @@ public class RadioActivity extends Activity implements com.google.android.exopla
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("URL", selectedUrl).apply();
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("NAME", channelName).apply();
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("IS_RUNNING", true).apply();
-            Intent playerService = new Intent(getApplicationContext(), com.torvoza.tvchilenagratis.playerService.class);
+            Intent serviceIntent = new Intent(getApplicationContext(), playerService.class);
             // Runs before super.onStop and before the player release below, so the saved URL
             // reflects the channel on screen.
-            ae.a(getApplicationContext(),playerService);
+            ae.a(getApplicationContext(),serviceIntent);
         }
         super.onStop();
         if (ae.a_4 > 23) {

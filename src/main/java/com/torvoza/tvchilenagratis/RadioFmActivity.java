@@ -1003,22 +1003,22 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
             }
 
             @Override
-            public void a(boolean b) {
+            public void a(boolean isLoading) {
 
             }
 
             @Override
-            public void a_(int i) {
+            public void a_(int repeatMode) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void b(int reason) {
 
             }
 
             @Override
-            public void b(boolean b) {
+            public void b(boolean shuffleModeEnabled) {
 
             }
         });
@@ -1115,12 +1115,12 @@ public class RadioFmActivity extends Activity implements com.google.android.exop
 
     @Override
     public void onStop() {
-        boolean state =  PreferenceManager.getDefaultSharedPreferences
+        boolean backgroundPlayback = PreferenceManager.getDefaultSharedPreferences
                 (getApplicationContext()).getBoolean("radio_fm", false);
         // A background service is started only when the "radio_fm" preference is on and the
         // activity is not leaving through back or the TV button, both of which set the flag to 1.
         // The station URL and name are saved first so the service can read them.
-        if(isLeavingToPlayer == 0 && state){
+        if(isLeavingToPlayer == 0 && backgroundPlayback){
 
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .edit()

@@ -124,8 +124,8 @@ public class RegionActivity extends Activity implements com.google.android.exopl
                 alertDialog.show();
             }
         });
-        ImageView button1 = this.findViewById(R.id.rotate1);
-        ImageView button2 = this.findViewById(R.id.tv);
+        ImageView rotateButton = this.findViewById(R.id.rotate1);
+        ImageView tvButton = this.findViewById(R.id.tv);
         TextView textView = this.findViewById(R.id.radio1);
         TextView textView2 = this.findViewById(R.id.radio2);
         TextView textView3 = this.findViewById(R.id.radio3);
@@ -160,7 +160,7 @@ public class RegionActivity extends Activity implements com.google.android.exopl
         TextView textView32 = this.findViewById(R.id.radio32);
         TextView textView33 = this.findViewById(R.id.radio33);
         TextView textView34 = this.findViewById(R.id.radio34);
-        button1.setOnClickListener(new View.OnClickListener() {
+        rotateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The click is played because these views are plain images and text rather than
                 // buttons.
@@ -184,7 +184,7 @@ public class RegionActivity extends Activity implements com.google.android.exopl
                 RegionActivity.this.startOrientationListener(true);
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        tvButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Leaving for the TV menu counts as an intentional exit, so onStop will not start
                 // background playback for this screen.
@@ -776,11 +776,11 @@ public class RegionActivity extends Activity implements com.google.android.exopl
     }
 
     public void onStop() {
-        boolean stopService = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean("tv_regional", false);
+        boolean backgroundPlayback = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean("tv_regional", false);
         // Playback moves to playerService only when leaving the screen by other means than back or
         // the TV menu (exitFlag still 0), and the "tv_regional" preference is on. URL and NAME are
         // written before the service is started so it can read the current channel.
-        if (exitFlag == 0 && stopService) {
+        if (exitFlag == 0 && backgroundPlayback) {
             PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit().putString("URL", this.selectedUrl).apply();
             PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).edit().putString("NAME", this.channelName).apply();
             // Marks the service as playing. onCreate and onStart check this flag and ask the
